@@ -5,19 +5,15 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class EBGLogger {
-    private static final EBGLogger INSTANCE = new EBGLogger(null);
-    private final Logger logger;
-
-    private EBGLogger(Logger logger) {
-        this.logger = logger;
-    }
+    private Logger logger;
 
     public static EBGLogger getInstance() {
-        return INSTANCE;
+        return new EBGLogger();
     }
 
     public EBGLogger getLogger(Class<?> type) {
-        return new EBGLogger(LoggerFactory.getLogger(type));
+        logger = LoggerFactory.getLogger(type);
+        return this;
     }
 
     public void info(String format, Object... args) {

@@ -56,19 +56,16 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
             }
             for (DownloadListDetail detail : details) {
                 logger.info("中国银行-下载回单文件:{}", detail.getFileName());
-                File file = new File(fileDir, detail.getFileName());
                 if (!activePush) {
                     BocNetApiUtils.downloadFile(bankLoginId, detail.getFileLink(), fileDir);
                 } else if (sftp != null) {
-                    sftp.get(detail.getFileLink(), file.getPath());
-                } else if (!file.exists()) {
-                    throw new ReceiptException(ResManager.loadKDString("平台未找到回单文件：", "BankReceiptDownloadImpl_0", "ebg-receipt-banks-boc-net") + detail.getFileName());
+                    sftp.get(detail.getFileLink(), new File(fileDir, detail.getFileName()).getPath());
                 }
                 detail.setQueryFlag("1");
                 detail.setCompleteTime(LocalDateTime.now());
             }
         } catch (SftpException e) {
-            throw new ReceiptException(ResManager.loadKDString("从SFTP下载回单文件失败：", "BankReceiptDownloadImpl_1", "ebg-receipt-banks-boc-net") + e.getMessage());
+            throw new ReceiptException(ResManager.loadKDString("从SFTP下载回单文件失败：", "BankReceiptDownloadImpl_0", "ebg-receipt-banks-boc-net") + e.getMessage());
         } finally {
             SFTPUtils.getInstance().close(sftp);
         }
@@ -84,6 +81,6 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
     }
 
     public String getBizDesc() {
-        return ResManager.loadKDString("下载中国银行回单文件。", "BankReceiptDownloadImpl_2", "ebg-receipt-banks-boc-net");
+        return ResManager.loadKDString("下载中国银行回单文件。", "BankReceiptDownloadImpl_1", "ebg-receipt-banks-boc-net");
     }
 }

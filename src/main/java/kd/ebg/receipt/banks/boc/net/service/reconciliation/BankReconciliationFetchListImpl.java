@@ -13,7 +13,6 @@ import kd.ebg.receipt.business.receipt.atom.IBankReconciliationHandle;
 import kd.ebg.receipt.business.receipt.bank.task.BankReceiptHandleRequest;
 import kd.ebg.receipt.business.receipt.bank.task.BankReceiptHandleResponseEB;
 import kd.ebg.receipt.business.receipt.entity.TaskStatus;
-import kd.ebg.receipt.common.framework.frame.EBGLogger;
 import kd.ebg.receipt.common.framework.receipt.exception.ReceiptException;
 import kd.ebg.receipt.common.framework.receipt.util.EBConfigBuilder;
 import kd.ebg.receipt.common.model.receipt.DownloadListDetail;
@@ -23,8 +22,6 @@ import kd.ebg.receipt.common.model.receipt.DownloadListDetail;
  * earlier ones not yet fed back.
  */
 public class BankReconciliationFetchListImpl extends AbstractBankReceiptHandleImpl implements IBankReconciliationHandle {
-
-    private static EBGLogger logger = EBGLogger.getInstance().getLogger(BankReconciliationFetchListImpl.class);
 
     @Override
     public boolean match(BankReceiptHandleRequest request) {
@@ -36,7 +33,6 @@ public class BankReconciliationFetchListImpl extends AbstractBankReceiptHandleIm
         String bankLoginId = request.getBankLoginId();
         BOCNETCommConfig bocnetCommConfig = EBConfigBuilder.getInstance().buildConfig(BOCNETCommConfig.class, bankLoginId);
         String month = LocalDateUtil.formatDate(request.getTransDate()).substring(0, 6);
-        logger.info("中国银行-获取对账单列表-账号:{} 月份:{}", request.getAccNo(), month);
         String response = BocNetApiUtils.send(bankLoginId, "reconlist", "<actacn>" + request.getAccNo() + "</actacn><month>" + month
                 + "</month><conagrno>" + bocnetCommConfig.getConagrNo() + "</conagrno><custtype>" + bocnetCommConfig.getCustType()
                 + "</custtype><overdue>" + Objects.equals(bocnetCommConfig.getIsDownloadOverdueReconciliation(), "true") + "</overdue>");
