@@ -30,15 +30,15 @@ public class BocNetApiUtils {
 
     public static String send(String bankLoginId, String trncod, String trans) {
         BOCNETCommConfig config = EBConfigBuilder.getInstance().buildConfig(BOCNETCommConfig.class, bankLoginId);
-        String token = getTag(post(bankLoginId, config, "login", "", "<oprpwd>" + config.getOprpwd() + "</oprpwd>"), "token");
-        return post(bankLoginId, config, trncod, token, trans);
+        BankFrontProperties front = EBConfigBuilder.getInstance().buildConfig(BankFrontProperties.class, bankLoginId);
+        logger.info("中国银行-发送报文-交易码:{} bankLoginId:{}", trncod, bankLoginId);
+        String token = getTag(post(config, front, "login", "", "<oprpwd>" + config.getOprpwd() + "</oprpwd>"), "token");
+        return post(config, front, trncod, token, trans);
     }
 
-    private static String post(String bankLoginId, BOCNETCommConfig config, String trncod, String token, String trans) {
-        BankFrontProperties front = EBConfigBuilder.getInstance().buildConfig(BankFrontProperties.class, bankLoginId);
+    private static String post(BOCNETCommConfig config, BankFrontProperties front, String trncod, String token, String trans) {
         String message = "<msg><head><termid>" + config.getTermid() + "</termid><custid>" + config.getCustid() + "</custid><cusopr>"
                 + config.getCusopr() + "</cusopr><trncod>" + trncod + "</trncod><token>" + token + "</token></head><trans>" + trans + "</trans></msg>";
-        logger.info("中国银行-发送报文-交易码:{} bankLoginId:{}", trncod, bankLoginId);
         String response;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL("http://" + front.getFrontIp() + ":" + front.getFrontPort() + "/").openConnection();
