@@ -160,6 +160,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
 
         } catch (Throwable e) {
             logger.error("中行主动推送模式回单下载失败：" + e.getMessage(), e);
+            throw new ReceiptException(e);
         } finally {
             // Runs even when sftp was never opened, in which case null is passed.
             SFTPUtils.getInstance().close(sftp);
