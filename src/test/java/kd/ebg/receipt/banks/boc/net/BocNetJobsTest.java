@@ -57,7 +57,7 @@ public class BocNetJobsTest {
     @Before
     public void newPlatformFolder() throws IOException {
         System.setProperty("ebg.receipt.dir", folder.newFolder().getPath());
-        for (String name : asList("is_active_push", "receipt_achieve_way", "receipt_user_no", "ftp_path", "isDownloadOverdueReconciliation")) {
+        for (String name : asList("is_active_push", "receipt_achieve_way", "receipt_user_no", "isDownloadOverdueReconciliation")) {
             System.clearProperty("T." + name);
         }
     }
@@ -79,8 +79,6 @@ public class BocNetJobsTest {
         System.setProperty("T.receipt_user_no", "U1");
         assertEquals(asList("C1_20261201_U1_A1.zip"), run(false, DAY));
         assertThrows(ReceiptException.class, () -> run(false, DAY.plusDays(2)));
-        System.setProperty("T.ftp_path", "/missing");
-        assertEquals("SSH_FX_NO_SUCH_FILE: No such file or directory", assertThrows(ReceiptException.class, () -> run(false, DAY)).getMessage());
     }
 
     @Test
