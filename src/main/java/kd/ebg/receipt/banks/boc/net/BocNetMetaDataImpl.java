@@ -35,11 +35,7 @@ public class BocNetMetaDataImpl extends FBEMetaDataTemplate implements BankMetaD
     /*底层连接信息*/
     public static final String custid = "custid"; // 企业在中行网银系统的客户编号
     public static final String cusopr = "cusopr"; // 企业操作员代码
-    /**
-     * The constant name differs from its key: the login field is stored under "oprpwd", not
-     * "cipher".
-     */
-    public static final String cipher = "oprpwd"; // 登录密码
+    public static final String oprpwd = "oprpwd"; // 登录密码
     public static final String grpidt = "grpidt"; // 集团号
     /**
      * Per its login label, filled only in the test environment and left empty in production.
@@ -99,7 +95,7 @@ public class BocNetMetaDataImpl extends FBEMetaDataTemplate implements BankMetaD
                         "ebg-receipt-banks-boc-net", new Object[0])),
                 BankLoginConfigUtil.getBankLoginConfig(cusopr, ResManager.loadKDString("企业操作员代码(由银行提供)", "BocNetMetaDataImpl_5",
                         "ebg-receipt-banks-boc-net", new Object[0])),
-                BankLoginConfigUtil.getBankLoginConfig(cipher, ResManager.loadKDString("登录密码(由银行提供,当日输错5次锁定；累计输错15次锁定当日输错5次锁定；累计输错15次锁定)", "BocNetMetaDataImpl_6",
+                BankLoginConfigUtil.getBankLoginConfig(oprpwd, ResManager.loadKDString("登录密码(由银行提供,当日输错5次锁定；累计输错15次锁定当日输错5次锁定；累计输错15次锁定)", "BocNetMetaDataImpl_6",
                         "ebg-receipt-banks-boc-net", new Object[0]), "", false, false, true),
                 BankLoginConfigUtil.getBankLoginConfig(grpidt, ResManager.loadKDString("集团号(由银行提供，联动支付和划拨业务需要填写)", "BocNetMetaDataImpl_7",
                         "ebg-receipt-banks-boc-net", new Object[0]), "", false, true),
