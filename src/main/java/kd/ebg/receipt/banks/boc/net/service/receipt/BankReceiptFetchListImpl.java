@@ -85,7 +85,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
                 logger.info("调度账号:{} 调度日期：{}", accNo, LocalDateUtil.formatDate(transDate));
                 BankReceiptRequest receiptRequest = BankReceiptRequest.builder().accNo(accNo).transDate(transDate).build();
                 IBankReceipt iBankReceipt = new BankReceiptNameApiImpl();
-                BankReceiptResponseEB bankReceiptResponse = (BankReceiptResponseEB) (Object) iBankReceipt.doBiz(receiptRequest);
+                BankReceiptResponseEB bankReceiptResponse = (BankReceiptResponseEB) iBankReceipt.doBiz(receiptRequest);
                 String fileName = (String) bankReceiptResponse.getData();
                 if (EBGStringUtils.isEmpty(fileName)) {
                     logger.info("本次任务获取到回单文件名为空");
