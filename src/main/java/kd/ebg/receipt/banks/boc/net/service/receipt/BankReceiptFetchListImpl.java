@@ -139,10 +139,10 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
                 }
                 // Lists only this one directory, not its subdirectories. Only names ending in
                 // ".zip" are kept.
-                Vector vector = sftp.ls(ftpPath);
+                Vector<ChannelSftp.LsEntry> vector = sftp.ls(ftpPath);
                 if (!vector.isEmpty()) {
                     for (int i = 0; i < vector.size(); i++) {
-                        ChannelSftp.LsEntry file = (ChannelSftp.LsEntry) vector.get(i);
+                        ChannelSftp.LsEntry file = vector.get(i);
                         String fileName = file.getFilename();
                         if (fileName.endsWith(".zip")) {
                             fileNames.add(fileName);
