@@ -70,18 +70,18 @@ public class BocNetMetaDataImpl extends FBEMetaDataTemplate implements BankMetaD
     @Override
     public void metaDataInit() {
         this.setBankName(ResManager.loadKDString("中国银行", "BocNetMetaDataImpl_0",
-                "ebg-receipt-banks-boc-net", new Object[0]));
+                "ebg-receipt-banks-boc-net"));
         this.setBankVersionID("BOC_NET");
         this.setBankShortName("BOC");
         this.setBankVersionName(ResManager.loadKDString("中国银行直联版", "BocNetMetaDataImpl_1",
-                "ebg-receipt-banks-boc-net", new Object[0]));
+                "ebg-receipt-banks-boc-net"));
         this.setDescription(ResManager.loadKDString("中行银行", "BocNetMetaDataImpl_2",
-                "ebg-receipt-banks-boc-net", new Object[0]));
+                "ebg-receipt-banks-boc-net"));
         // Key names include both the full and the short bank name, reusing the same resource key
         // as the bank name.
         this.setKeyNames(Lists.newArrayList(ResManager.loadKDString("中国银行", "BocNetMetaDataImpl_0",
-                "ebg-receipt-banks-boc-net", new Object[0]), ResManager.loadKDString("中行", "BocNetMetaDataImpl_3",
-                "ebg-receipt-banks-boc-net", new Object[0])));
+                "ebg-receipt-banks-boc-net"), ResManager.loadKDString("中行", "BocNetMetaDataImpl_3",
+                "ebg-receipt-banks-boc-net")));
         this.setSupportReconciliation(true);
         this.setReconciliationOfAccNo(false);
     }
@@ -92,16 +92,16 @@ public class BocNetMetaDataImpl extends FBEMetaDataTemplate implements BankMetaD
         // flag. The group number and terminal ID entries have an empty default.
         return Lists.newArrayList(
                 BankLoginConfigUtil.getBankLoginConfig(custid, ResManager.loadKDString("企业在中行网银系统的客户编号(由银行提供)", "BocNetMetaDataImpl_4",
-                        "ebg-receipt-banks-boc-net", new Object[0])),
+                        "ebg-receipt-banks-boc-net")),
                 BankLoginConfigUtil.getBankLoginConfig(cusopr, ResManager.loadKDString("企业操作员代码(由银行提供)", "BocNetMetaDataImpl_5",
-                        "ebg-receipt-banks-boc-net", new Object[0])),
+                        "ebg-receipt-banks-boc-net")),
                 BankLoginConfigUtil.getBankLoginConfig(oprpwd, ResManager.loadKDString("登录密码(由银行提供,当日输错5次锁定；累计输错15次锁定当日输错5次锁定；累计输错15次锁定)", "BocNetMetaDataImpl_6",
-                        "ebg-receipt-banks-boc-net", new Object[0]), "", false, false, true),
+                        "ebg-receipt-banks-boc-net"), "", false, false, true),
                 BankLoginConfigUtil.getBankLoginConfig(grpidt, ResManager.loadKDString("集团号(由银行提供，联动支付和划拨业务需要填写)", "BocNetMetaDataImpl_7",
-                        "ebg-receipt-banks-boc-net", new Object[0]), "", false, true),
+                        "ebg-receipt-banks-boc-net"), "", false, true),
                 /*测试环境使用，正式环境留空*/
                 BankLoginConfigUtil.getBankLoginConfig(TERMID, ResManager.loadKDString("中行报文头终端号（测试环境下使用，如E127000000001,正式环境留空）", "BocNetMetaDataImpl_8",
-                        "ebg-receipt-banks-boc-net", new Object[0]), "", false, true)
+                        "ebg-receipt-banks-boc-net"), "", false, true)
         );
     }
 
